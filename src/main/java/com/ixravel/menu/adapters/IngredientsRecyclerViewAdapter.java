@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.IngredientViewHolder;
 import com.smoothiefactory.android.R;
 
@@ -16,7 +16,7 @@ import com.smoothiefactory.android.R;
  * presenter's ingredient list must not change without a notify call.
  */
 public class IngredientsRecyclerViewAdapter extends RecyclerView.Adapter {
-    public final MenuContract$Presenter menuPresenter;
+    public final MenuContract.Presenter menuPresenter;
     /**
      * Copied into each holder only when it is created, so set this before the list first lays out;
      * holders made earlier keep the old value.
@@ -24,7 +24,7 @@ public class IngredientsRecyclerViewAdapter extends RecyclerView.Adapter {
     public IngredientViewHolder.OnCheckedChanged onCheckedChanged;
     public Context mContext;
 
-    public IngredientsRecyclerViewAdapter(Context context, MenuContract$Presenter menuPresenter) {
+    public IngredientsRecyclerViewAdapter(Context context, MenuContract.Presenter menuPresenter) {
         mContext = context;
         this.menuPresenter = menuPresenter;
     }

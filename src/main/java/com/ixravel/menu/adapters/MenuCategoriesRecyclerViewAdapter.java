@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.MenuCategoryViewHolder;
 import com.smoothiefactory.android.R;
 
@@ -17,7 +17,7 @@ import com.smoothiefactory.android.R;
  */
 public class MenuCategoriesRecyclerViewAdapter extends RecyclerView.Adapter
 {
-    public final MenuContract$Presenter menuPresenter;
+    public final MenuContract.Presenter menuPresenter;
     /**
      * Index of the highlighted category, starting at the first. Changing it needs a notify for
      * both the old and new rows, since the flag is read only during binding.
@@ -25,7 +25,7 @@ public class MenuCategoriesRecyclerViewAdapter extends RecyclerView.Adapter
     public int selected = 0;
     public Context context;
 
-    public MenuCategoriesRecyclerViewAdapter(Context context, MenuContract$Presenter menuPresenter)
+    public MenuCategoriesRecyclerViewAdapter(Context context, MenuContract.Presenter menuPresenter)
     {
         this.context = context;
         this.menuPresenter = menuPresenter;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.dinuscxj.pullzoom.PullZoomRecyclerView;
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.MenuItemDetailsViewHolder;
 import com.ixravel.menu.viewholders.MenuItemImageViewHolder;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -17,11 +17,11 @@ import com.smoothiefactory.android.R;
  */
 public class MenuItemRecyclerListAdapter extends RecyclerListAdapter
 {
-    public MenuContract$Presenter menuPresenter;
+    public MenuContract.Presenter menuPresenter;
 
     public MenuItemRecyclerListAdapter(final Context context,
                                        final PullZoomRecyclerView recyclerView,
-                                       final MenuContract$Presenter menuPresenter)
+                                       final MenuContract.Presenter menuPresenter)
     {
         this.menuPresenter = menuPresenter;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.MenuItemViewHolder;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.smoothiefactory.android.R;
@@ -17,7 +17,7 @@ import com.smoothiefactory.android.R;
  */
 public class MenuItemsRecyclerViewAdapter extends RecyclerView.Adapter
 {
-    public final MenuContract$Presenter menuPresenter;
+    public final MenuContract.Presenter menuPresenter;
     public Context mContext;
     /**
      * Public and mutable: if reassigned, the adapter must be notified, because the count comes
@@ -25,7 +25,7 @@ public class MenuItemsRecyclerViewAdapter extends RecyclerView.Adapter
      */
     public MenuCategory menuCategory;
 
-    public MenuItemsRecyclerViewAdapter(Context context, MenuCategory menuCategory, MenuContract$Presenter menuPresenter)
+    public MenuItemsRecyclerViewAdapter(Context context, MenuCategory menuCategory, MenuContract.Presenter menuPresenter)
     {
         mContext = context;
         this.menuPresenter = menuPresenter;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.ModifierGroupViewHolder;
 import com.ixravel.menu.viewholders.ModifierItemViewHolder;
 import com.smoothiefactory.android.R;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  */
 public class ModifierGroupsRecyclerViewAdapter extends RecyclerView.Adapter
 {
-    public final MenuContract$Presenter menuPresenter;
+    public final MenuContract.Presenter menuPresenter;
     public Context context;
     public ModifierItemViewHolder.OnAction onAction;
     /**
@@ -28,7 +28,7 @@ public class ModifierGroupsRecyclerViewAdapter extends RecyclerView.Adapter
      */
     public HashMap<Integer, Boolean> showModifierItemPrice = new HashMap<>();
 
-    public ModifierGroupsRecyclerViewAdapter(Context context, MenuContract$Presenter menuPresenter, HashMap<Integer, Boolean> showModifierItemPrice)
+    public ModifierGroupsRecyclerViewAdapter(Context context, MenuContract.Presenter menuPresenter, HashMap<Integer, Boolean> showModifierItemPrice)
     {
         this.context = context;
         this.menuPresenter = menuPresenter;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.ModifierItemViewHolder;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.smoothiefactory.android.R;
@@ -18,7 +18,7 @@ import com.smoothiefactory.android.R;
  */
 public class ModifierItemsRecyclerViewAdapter extends RecyclerView.Adapter
 {
-    public final MenuContract$Presenter menuPresenter;
+    public final MenuContract.Presenter menuPresenter;
     public Context mContext;
     public ModifierGroup modifierGroup;
     public ModifierItemViewHolder.OnAction onAction;
@@ -29,7 +29,7 @@ public class ModifierItemsRecyclerViewAdapter extends RecyclerView.Adapter
     public int modifierGroupPosition;
     public boolean showModifierItemPrice;
 
-    public ModifierItemsRecyclerViewAdapter(Context context, MenuContract$Presenter menuPresenter, int modifierGroupPosition, ModifierGroup modifierGroup, boolean showModifierItemPrice)
+    public ModifierItemsRecyclerViewAdapter(Context context, MenuContract.Presenter menuPresenter, int modifierGroupPosition, ModifierGroup modifierGroup, boolean showModifierItemPrice)
     {
         mContext = context;
         this.menuPresenter = menuPresenter;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.SizeViewHolder;
 import com.smoothiefactory.android.R;
 
@@ -16,7 +16,7 @@ import com.smoothiefactory.android.R;
  */
 public class SizesRecyclerViewAdapter extends RecyclerView.Adapter
 {
-    public final MenuContract$Presenter menuPresenter;
+    public final MenuContract.Presenter menuPresenter;
     public Context context;
     /**
      * Copied into each holder at creation only, so assign it before the list first lays out or
@@ -24,7 +24,7 @@ public class SizesRecyclerViewAdapter extends RecyclerView.Adapter
      */
     public SizeViewHolder.OnAction onAction;
 
-    public SizesRecyclerViewAdapter(Context context, MenuContract$Presenter menuPresenter)
+    public SizesRecyclerViewAdapter(Context context, MenuContract.Presenter menuPresenter)
     {
         this.context = context;
         this.menuPresenter = menuPresenter;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.newmenu.NewMenuTabListener;
 import com.ixravel.newmenu.adapter.NewMenuRecyclerViewAdapter;
 import com.ixravel.newmenu.viewholder.NewMenuViewHolder;
@@ -29,12 +29,12 @@ import java.util.Objects;
  */
 public class MenuItemsFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.menu_items_list)
     public RecyclerView listItems;
 
     public NewMenuTabListener listener;
 
-    public MenuContract$Presenter presenter;
+    public MenuContract.Presenter presenter;
     public Context context;
     public NewMenuRecyclerViewAdapter adapter;
     public int position;

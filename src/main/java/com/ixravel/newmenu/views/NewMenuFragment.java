@@ -74,53 +74,53 @@ import java.util.List;
 public class NewMenuFragment extends BaseFragment implements MenuContract.View, SliderContract.View, NewMenuTabListener {
 
     public Handler sliderHandler;
-    @BindView
+    @BindView(R.id.appBarLayout)
     public AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.blocker)
     public View blocker;
-    @BindView
+    @BindView(R.id.branch_name)
     public AppCompatTextView branchName;
-    @BindView
+    @BindView(R.id.card_close)
     public FrameLayout cardClose;
-    @BindView
+    @BindView(R.id.empty_slider)
     public View emptySlider;
-    @BindView
+    @BindView(R.id.main_toolbar)
     public CollapsingToolbarLayout mainToolbar;
-    @BindView
+    @BindView(R.id.new_menu_banner_shimmer)
     public ShimmerFrameLayout menuBannerShimmer;
-    @BindView
+    @BindView(R.id.new_menu_item_search_shimmer)
     public ShimmerFrameLayout menuItemSearchShimmer;
-    @BindView
+    @BindView(R.id.new_menu_item_shimmer)
     public ShimmerFrameLayout menuItemShimmer;
-    @BindView
+    @BindView(R.id.menu_items_search_list)
     public RecyclerView menuItemsSearchList;
-    @BindView
+    @BindView(R.id.new_menu_tabs_shimmer)
     public ShimmerFrameLayout menuTabsShimmer;
-    @BindView
+    @BindView(R.id.no_search_layout)
     public FrameLayout noSearchLayout;
-    @BindView
+    @BindView(R.id.order_type)
     public AppCompatTextView orderType;
-    @BindView
+    @BindView(R.id.card_pickup_container)
     public CardView orderTypeContainer;
-    @BindView
+    @BindView(R.id.search_box)
     public ConstraintLayout searchBox;
-    @BindView
+    @BindView(R.id.card_search_container)
     public CardView searchCardContainer;
-    @BindView
+    @BindView(R.id.search_empty_layout)
     public LinearLayout searchEmptyLayout;
-    @BindView
+    @BindView(R.id.search_empty_text)
     public AppCompatTextView searchEmptyText;
-    @BindView
+    @BindView(R.id.search_empty_text_desc)
     public AppCompatTextView searchEmptyTextDesc;
-    @BindView
+    @BindView(R.id.search_text)
     public AppCompatEditText searchText;
-    @BindView
+    @BindView(R.id.slider_view_pager)
     public ViewPager2 sliderViewPager;
-    @BindView
+    @BindView(R.id.tabs_layout)
     public TabLayout tabsLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager2 viewPager;
-    @BindView
+    @BindView(R.id.with_search_layout)
     public FrameLayout withSearchLayout;
     public MenuContract.Presenter menuPresenter;
     public SliderContract.Presenter sliderPresenter;
@@ -586,6 +586,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
             latestButtonAlpha = changes;
             changeCategoryIconsAlpha();
         });
+        appBarLayout.addOnOffsetChangedListener(new NewMenuFragmentOffsetListener(this));
 
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -603,7 +604,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
                         // Collapses the app bar only if it is not already locked collapsed.
                         // Scrolling is then unlocked so the results can scroll.
                         if (!appBarIsLock)
-                            appBarLayout.setExpanded(false, true, true);
+                            appBarLayout.setExpanded(false, true);
                         lockScrollingOfToolbar(false);
                         noSearchLayout.setVisibility(View.GONE);
                         withSearchLayout.setVisibility(View.VISIBLE);

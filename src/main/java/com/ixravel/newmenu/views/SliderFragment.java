@@ -18,8 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mukesh.R$dimen;
 import com.ixravel.base.BaseFragment;
-import com.ixravel.newmenu.SliderContract$Presenter;
-import com.ixravel.newmenu.SliderContract$View;
+import com.ixravel.newmenu.SliderContract;
 import com.ixravel.newmenu.SliderPresenter;
 import com.ixravel.solosdk.api.models.objects.Slide;
 import com.smoothiefactory.android.R;
@@ -29,13 +28,13 @@ import java.util.LinkedList;
 /**
  * One page of the banner slider; url and position are set from outside before the view is created.
  */
-public class SliderFragment extends BaseFragment implements SliderContract$View {
+public class SliderFragment extends BaseFragment implements SliderContract.View {
 
-    @BindView
+    @BindView(R.id.image)
     public ImageView image;
-    @BindView
+    @BindView(R.id.container)
     public RelativeLayout container;
-    public SliderContract$Presenter sliderPresenter;
+    public SliderContract.Presenter sliderPresenter;
 
     public String url;
     public int position;
