@@ -1,0 +1,5 @@
+package com.ixravel.newmenu;
+
+public interface NewMenuFragmentCommonListener {
+    void addToCart(String image);
+}
