@@ -68,8 +68,10 @@ public class LocationFragment extends BaseFragment {
         ApiClient.getInstance().request("GET", "stores", new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject response) {
+                if (getActivity() == null)
+                    return;
                 JSONArray data = response.optJSONArray("data");
-                for (int i = 0; data != null && i < data.length() && getActivity() != null; i++) {
+                for (int i = 0; data != null && i < data.length(); i++) {
                     if (data.optJSONObject(i) != null) {
                         Store store = Store.parseStore(data.optJSONObject(i));
                         storesList.addView(button(store.getAttributes().getName(), v -> save(type, store)));

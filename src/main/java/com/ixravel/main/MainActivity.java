@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -89,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements NewMenuFragmentCo
 
     public void setCartQuantity(int quantity) {
         cartQuantity.setText(String.valueOf(quantity));
-        cartQuantity.setVisibility(quantity > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+        cartQuantity.setVisibility(quantity > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
