@@ -65,7 +65,9 @@ public abstract class AppTestCase {
     }
 
     protected MenuItemsFragment page(int position) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        if (menu() == null)
+            return null;
+        for (Fragment fragment : menu().getChildFragmentManager().getFragments()) {
             if (fragment instanceof MenuItemsFragment && ((MenuItemsFragment) fragment).position == position && fragment.isResumed())
                 return (MenuItemsFragment) fragment;
         }

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.ixravel.menu.MenuItemFragment;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -65,6 +67,12 @@ public class CartFavoriteTest extends AppTestCase {
     @Test
     public void heartTogglesFavoriteOnTheServer() {
         NewMenuFragment menu = startMenu();
+        // Open an item and come back with the back key: the pages are new and register again.
+        row(0).performClick();
+        waitFor(() -> screen() instanceof MenuItemFragment);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor(() -> menu() == menu && page(0) != null && page(0).listItems.getChildCount() == 3);
         row(0).findViewById(R.id.item_favorite).performClick();
         waitFor(() -> "Added to favorites".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(item("101").isFavorite());

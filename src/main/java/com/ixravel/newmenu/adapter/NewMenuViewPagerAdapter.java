@@ -17,7 +17,8 @@ import com.ixravel.newmenu.views.MenuItemsFragment;
 import com.smoothiefactory.android.R;
 
 /**
- * One MenuItemsFragment page a menu category, and the category cards shown as the tabs.
+ * One MenuItemsFragment page a menu category, and the category cards shown as the tabs. The pages
+ * belong to the menu fragment (the listener), so they are created again with its view.
  */
 public class NewMenuViewPagerAdapter extends FragmentStateAdapter {
     public Context context;
@@ -25,7 +26,7 @@ public class NewMenuViewPagerAdapter extends FragmentStateAdapter {
     public MenuContract.Presenter presenter;
 
     public NewMenuViewPagerAdapter(Context context, FragmentActivity activity, NewMenuTabListener listener) {
-        super(activity);
+        super((Fragment) listener);
         this.context = context;
         this.listener = listener;
     }
