@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -37,6 +38,11 @@ public class AppBarTest extends AppTestCase {
         assertTrue(menu.appBarIsLock);
         assertEquals(0f, menu.cardViewList.get(0).getAlpha(), 0.001f);
         assertEquals(min, margin(menu));
+        // Only the icon cards fade: the tabs' names stay shown on the collapsed bar.
+        View name = menu.tabsLayout.getTabAt(0).getCustomView().findViewById(R.id.category_name);
+        assertTrue(name.isShown());
+        for (View view = name; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null)
+            assertEquals(1f, view.getAlpha(), 0.001f);
 
         offset.invoke(bar, -range / 2);
         assertFalse(menu.appBarIsLock);

@@ -1,8 +1,11 @@
 package com.ixravel;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,13 +16,15 @@ import com.ixravel.newmenu.views.SliderFragment;
 import com.smoothiefactory.android.R;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app against the API stand-in, prints what the menu screen shows and writes
- * target/menu-screen.png. Run by the README's start command; not part of the test run.
+ * target/menu-screen.png, then target/menu-search.png with search open. Run by the README's start
+ * command; not part of the test run.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuScreenLauncher extends AppTestCase {
@@ -41,12 +46,20 @@ public class MenuScreenLauncher extends AppTestCase {
                     + "  " + ((TextView) list.getChildAt(i).findViewById(R.id.item_price)).getText());
         System.out.println("Slider: " + (menu.sliderViewPager.getAdapter() == null ? "no slides"
                 : menu.sliderViewPager.getAdapter().getItemCount() + " slides, showing " + (menu.sliderViewPager.getCurrentItem() + 1)));
+        write("target/menu-screen.png");
+        // The close button shows only while search is open.
+        menu.getView().findViewById(R.id.card_search).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        write("target/menu-search.png");
+    }
+
+    private void write(String file) throws Exception {
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/menu-screen.png")) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen written to target/menu-screen.png");
+        System.out.println("Screen written to " + file);
     }
 }

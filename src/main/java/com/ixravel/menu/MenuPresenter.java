@@ -256,7 +256,7 @@ public class MenuPresenter implements MenuContract.Presenter {
         holder.name.setText(category.getName());
         holder.itemView.setSelected(selected);
         holder.card.setCardBackgroundColor(ContextCompat.getColor(holder.context, selected ? R.color.category_selected : R.color.category_normal));
-        holder.name.setTextColor(ContextCompat.getColor(holder.context, selected ? R.color.text_on_primary : R.color.text_primary));
+        holder.name.setTextColor(ContextCompat.getColor(holder.context, selected ? R.color.category_selected : R.color.text_primary));
         Glide.with(holder.context).load(category.getIcon()).placeholder(R.drawable.placeholder).into(holder.icon);
     }
 
