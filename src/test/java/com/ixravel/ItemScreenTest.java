@@ -121,7 +121,7 @@ public class ItemScreenTest extends AppTestCase {
         waitFor(() -> list.getChildCount() == 3);
         int selected = ContextCompat.getColor(activity, R.color.category_selected);
         MenuCategoryViewHolder first = (MenuCategoryViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals("Smoothies", ((TextView) first.name).getText().toString());
+        assertEquals("Shakes", ((TextView) first.name).getText().toString());
         assertEquals(selected, first.card.getCardBackgroundColor().getDefaultColor());
         assertTrue(first.itemView.isSelected());
 

@@ -33,7 +33,7 @@ public class MenuTest extends AppTestCase {
     public void tabsFollowCategoriesAndPagesListTheirItems() {
         NewMenuFragment menu = startMenu();
         assertEquals(3, menu.tabsLayout.getTabCount());
-        String[] names = {"Smoothies", "Juices", "Bowls"};
+        String[] names = {"Shakes", "Juices", "Bowls"};
         for (int i = 0; i < names.length; i++)
             assertEquals(names[i], ((TextView) menu.tabsLayout.getTabAt(i).getCustomView().findViewById(R.id.category_name)).getText().toString());
         assertTrue(menu.tabsLayout.getTabAt(0).getCustomView().isSelected());

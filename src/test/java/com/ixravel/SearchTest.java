@@ -25,7 +25,7 @@ public class SearchTest extends AppTestCase {
         waitFor(() -> true);
         assertEquals(View.VISIBLE, menu.cardClose.getVisibility());
 
-        // Case and partial matches, across categories: "Mango Tango" (Smoothies), "Fresh Orange" (Juices).
+        // Case and partial matches, across categories: "Mango Tango" (Shakes), "Fresh Orange" (Juices).
         menu.searchText.setText("aN");
         waitFor(() -> menu.menuItemsSearchList.getChildCount() == 2);
         assertEquals(View.VISIBLE, menu.withSearchLayout.getVisibility());
