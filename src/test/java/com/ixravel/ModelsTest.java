@@ -87,6 +87,8 @@ public class ModelsTest {
         assertEquals(3, (int) order.getSequence());
         assertEquals(Arrays.asList("7", "3"), Arrays.asList(order.getMenuItemIds().toArray()));
         assertTrue(order.getMenuItems().isEmpty());
+        // Orders with the same id, parsed apart, are one entry of a hash set.
+        assertEquals(1, new HashSet<>(Arrays.asList(order, OrderHistory.parse(new JSONObject("{\"id\":\"5\"}")))).size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixravel.solosdk.api.models.objects;
 
 import java.util.LinkedHashSet;
 import java.util.LinkedList;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -338,7 +339,7 @@ public class OrderHistory {
     public void setUpdatedAt(String updatedAt) { this.updatedAt = updatedAt; }
 
     /**
-     * Orders are equal when their ids match, regardless of every other field. This object's id
+     * Orders are equal, and hash alike, when their ids match, regardless of every other field. This object's id
      * must be non-null, or the comparison throws.
      */
     @Override
@@ -348,6 +349,9 @@ public class OrderHistory {
             return (id.equals(orderHistory.getId()));
         } else { return false; }
     }
+
+    @Override
+    public int hashCode() { return Objects.hashCode(id); }
 
     @Override
     public String toString() {
