@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.KeyEvent;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.ixravel.main.MainActivity;
 import com.ixravel.menu.MenuItemFragment;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
@@ -25,6 +27,7 @@ import java.time.Duration;
 import java.util.LinkedList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8 and 9: adding to the cart from a menu row, the cart's expiry, and favorites. */
@@ -62,6 +65,23 @@ public class CartFavoriteTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertEquals(0, CacheUtil.getInstance().getCartQuantity());
         assertEquals(View.GONE, activity.cartQuantity.getVisibility());
+    }
+
+    @Test
+    public void menuRecreatedBySystemHandsTheImageOn() {
+        startMenu();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup(state);
+        activity = controller.get();
+        waitFor(() -> menu() != null && menu().tabsLayout.getTabCount() > 0);
+        menu().getView().findViewById(R.id.card_search).performClick();
+        menu().searchText.setText("carrot");
+        waitFor(() -> menu().menuItemsSearchList.getChildCount() == 1);
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        int children = root.getChildCount();
+        menu().menuItemsSearchList.getChildAt(0).findViewById(R.id.item_add).performClick();
+        assertEquals(children + 1, root.getChildCount());
     }
 
     @Test

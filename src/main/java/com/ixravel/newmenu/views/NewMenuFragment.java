@@ -314,6 +314,10 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
+        // The system recreates this fragment with the empty constructor; its host is then the
+        // listener.
+        if (listener == null && getActivity() instanceof NewMenuFragmentCommonListener)
+            listener = (NewMenuFragmentCommonListener) getActivity();
         menuPresenter = new MenuPresenter(this);
         sliderPresenter = new SliderPresenter(this);
     }
@@ -807,8 +811,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
     @Override
     public void addCartItem(MenuItem menuItem, ImageView imageView) {
         addCartItem(menuItem);
-        // Shows the add-to-cart feedback first, then hands the item image to the listener. The
-        // listener is set only through the one-argument constructor.
+        // Shows the add-to-cart feedback first, then hands the item image to the listener.
         listener.addToCart(menuItem.getAttributes().getImage());
     }
 }
