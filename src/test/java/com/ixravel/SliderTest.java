@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixravel.menu.MenuItemFragment;
 import com.ixravel.newmenu.SliderPresenter;
@@ -48,6 +49,17 @@ public class SliderTest extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             assertEquals(expected, menu.sliderViewPager.getCurrentItem());
         }
+
+        // Away from the menu its old pager stands still; back on the menu the new one advances.
+        ViewPager2 away = menu.sliderViewPager;
+        menu.showMenuItem("102");
+        waitFor(() -> screen() instanceof MenuItemFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(0, away.getCurrentItem());
+        activity.getSupportFragmentManager().popBackStack();
+        waitFor(() -> menu.sliderViewPager != away && menu.sliderViewPager.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, menu.sliderViewPager.getCurrentItem());
     }
 
     @Test

@@ -338,6 +338,15 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The slider's auto-advance holds this view's pager. onViewCreated starts it again with
+        // the next view.
+        if (sliderHandler != null)
+            sliderHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // orderType is null until the views are bound, so the header text is only updated once
@@ -780,7 +789,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
                         else
                             sliderViewPager.setCurrentItem(nextItem);
                         // Re-posts itself, so the slider keeps advancing every 5000 ms until the
-                        // handler's callbacks are removed.
+                        // handler's callbacks are removed, as onDestroyView does.
                         sliderHandler.postDelayed(this, 5000);
                     }
                 }, 5000);
