@@ -58,6 +58,13 @@ public class MenuItemsFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (listener != null && adapter != null)
+            ((NewMenuFragment) listener).tabAdapters.remove(adapter);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -93,7 +100,7 @@ public class MenuItemsFragment extends Fragment {
                     Objects.requireNonNull(fragment);
                     try {
                         // The host's list of tab adapters is added to every time a view is
-                        // created, so recreating the same tab registers a second adapter.
+                        // created; onDestroyView takes this view's adapter out again.
                         List<RecyclerView.Adapter<NewMenuViewHolder>> tabAdapters = fragment.tabAdapters;
                         if (tabAdapters != null) {
                             tabAdapters.add(adapter);

@@ -798,7 +798,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
             }
         } else {
             emptySlider.setVisibility(View.VISIBLE);
-            sliderViewPager.setVisibility(View.VISIBLE);
+            sliderViewPager.setVisibility(View.GONE);
         }
     }
 
