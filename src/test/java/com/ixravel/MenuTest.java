@@ -16,6 +16,7 @@ import com.ixravel.util.CacheUtil;
 import com.smoothiefactory.android.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 1 and 2: the start, and the menu's category tabs and pages. */
 public class MenuTest extends AppTestCase {
@@ -52,5 +53,14 @@ public class MenuTest extends AppTestCase {
         MenuItemsFragment empty = page(2);
         assertNull(empty.adapter);
         assertEquals(0, empty.listItems.getChildCount());
+    }
+
+    @Test
+    public void turnedScreenKeepsThePagesItems() {
+        startMenu();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        activity = controller.get();
+        waitFor(() -> page(0) != null && page(0).listItems.getChildCount() == 3);
     }
 }
