@@ -5,17 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixravel.main.MainActivity;
 import com.ixravel.newmenu.views.MenuItemsFragment;
 import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.solosdk.api.ApiClient;
 import com.ixravel.util.CacheUtil;
 import com.smoothiefactory.android.R;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 1 and 2: the start, and the menu's category tabs and pages. */
@@ -62,5 +68,21 @@ public class MenuTest extends AppTestCase {
         controller.configurationChange();
         activity = controller.get();
         waitFor(() -> page(0) != null && page(0).listItems.getChildCount() == 3);
+    }
+
+    @Test
+    public void restartAfterTheProcessWasKilledShowsTheMenu() throws Exception {
+        startMenu();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        // A new process has none of the old one's singletons.
+        for (Class<?> type : new Class<?>[]{CacheUtil.class, ApiClient.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        controller = Robolectric.buildActivity(MainActivity.class).setup(state);
+        activity = controller.get();
+        waitFor(() -> menu() != null && menu().tabsLayout.getTabCount() == 3);
     }
 }

@@ -43,6 +43,9 @@ public class MainActivity extends AppCompatActivity implements NewMenuFragmentCo
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // A new process has no concept, menu or API client for saved screens: it starts afresh.
+        if (CacheUtil.getInstance() == null)
+            savedInstanceState = null;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         cartQuantity = findViewById(R.id.cart_quantity);
