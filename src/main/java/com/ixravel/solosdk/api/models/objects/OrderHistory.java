@@ -339,8 +339,8 @@ public class OrderHistory {
     public void setUpdatedAt(String updatedAt) { this.updatedAt = updatedAt; }
 
     /**
-     * Orders are equal, and hash alike, when their ids match, regardless of every other field. This object's id
-     * must be non-null, or the comparison throws.
+     * Orders are equal, and hash alike, when their ids match, regardless of every other field.
+     * This object's id must be non-null, or the comparison throws.
      */
     @Override
     public boolean equals(Object obj) {
