@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.mukesh.R$dimen;
+import com.mukesh.CloudflareUtil;
 import com.ixravel.base.BaseFragment;
 import com.ixravel.newmenu.SliderContract;
 import com.ixravel.newmenu.SliderPresenter;
@@ -90,7 +90,7 @@ public class SliderFragment extends BaseFragment implements SliderContract.View 
             if (activity != null) {
                 // The url is overwritten in place, so a second view creation passes the already
                 // converted url in again.
-                url = R$dimen.getCloudflareSliderUrl(1000, 500, url);
+                url = CloudflareUtil.getCloudflareSliderUrl(1000, 500, url);
                 // A detached fragment has no activity, so no image is loaded; load errors are
                 // printed and ignored.
                 Glide.with((Activity) activity).load(url).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);

@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * Image URLs in the Cloudflare image-resizing form, so slides are fetched at the size they show.
  */
-public class R$dimen {
+public class CloudflareUtil {
 
     /**
      * For example 1000, 500 and "https://host/images/a.png" give
