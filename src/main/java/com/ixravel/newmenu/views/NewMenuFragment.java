@@ -135,7 +135,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
     public boolean dontAnimate = false;
     public final List<CardView> cardViewList = new ArrayList<>();
     public int tabLastPosition = -1;
-    public float latestButtonAlpha = (float) 1.0;
+    public float latestButtonAlpha = 1.0f;
 
     public NewMenuFragment() {
     }
@@ -462,7 +462,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
     @Override
     public void selectMenuItem(MenuCategory menuCategory, MenuItem menuItem) {
         try {
-            Activity thisActivity = ((Activity) getActivity());
+            Activity thisActivity = getActivity();
             if (thisActivity != null)
                 thisActivity.runOnUiThread(() -> {
                     Bundle bundle = new Bundle();
@@ -558,7 +558,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
         // Slides use a 2:1 width to height ratio. For example, a 1080 px wide screen gives 540 px.
         // The toolbar grows by the same amount on top of its no-slider height.
         int slidesHeight = displayMetrics.widthPixels / 2;
-        mainToolbar.getLayoutParams().height = (int) (getResources().getDimensionPixelSize(R.dimen.menu_appbar_height_no_slider) + slidesHeight);
+        mainToolbar.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.menu_appbar_height_no_slider) + slidesHeight;
         sliderViewPager.getLayoutParams().height = slidesHeight;
         emptySlider.getLayoutParams().height = slidesHeight;
         menuBannerShimmer.getLayoutParams().height = slidesHeight;
@@ -645,8 +645,8 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
             if (b) {
                 cardClose.setVisibility(View.VISIBLE);
                 orderTypeContainer.setVisibility(View.GONE);
-                animateCard((int) (getResources().getDimensionPixelSize(R.dimen.pixel_792) +
-                        getResources().getDimensionPixelSize(R.dimen.pixel_ten_ten)), true);
+                animateCard(getResources().getDimensionPixelSize(R.dimen.pixel_792) +
+                        getResources().getDimensionPixelSize(R.dimen.pixel_ten_ten), true);
                 animateOrderTypeContainer(true);
             } else {
                 cardClose.setVisibility(View.GONE);

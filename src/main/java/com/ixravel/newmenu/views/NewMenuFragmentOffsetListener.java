@@ -31,7 +31,7 @@ public final class NewMenuFragmentOffsetListener implements AppBarLayout.OnOffse
             fragment.lastNewBottom = newBottomMargin;
             // Fraction still expanded as a percentage, then stored as 0 to 1 for the icon alpha; a
             // zero range gives NaN here.
-            float scrollPercentage = (float) scrolledPx / ((float) maxHeight / 100.0F);
+            float scrollPercentage = scrolledPx / (maxHeight / 100.0F);
             fragment.latestButtonAlpha = scrollPercentage / 100.0F;
             fragment.changeCategoryIconsAlpha();
             fragment.setSearchBoxBottomMargin(fragment.searchBox, newBottomMargin);
