@@ -14,11 +14,11 @@ public interface SliderContract {
     interface View {
         void showSlides(LinkedList<Slide> slides);
 
-        void showMenuItem(String link);
+        void showMenuItem(String menuItemId);
 
         void showLink(Uri link);
 
-        void showMenuCategory(String filterId);
+        void showMenuCategory(String menuCategoryId);
     }
 
     interface Presenter {

@@ -201,9 +201,9 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
      * A true argument fades the container out and a false one fades it in. setFillAfter keeps the
      * final alpha after the animation ends.
      */
-    public final void animateOrderTypeContainer(boolean dontAnimate) {
+    public final void animateOrderTypeContainer(boolean fadeOut) {
         AlphaAnimation animation;
-        if (dontAnimate)
+        if (fadeOut)
             animation = new AlphaAnimation(1.f, 0.f);
         else
             animation = new AlphaAnimation(0.f, 1.f);
@@ -215,10 +215,10 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
     /**
      * Rebuilds tab custom views. A field value of -1 means a full rebuild: the card list is
      * cleared and refilled in tab order. Otherwise only the previously selected tab and the newly
-     * selected one are rebuilt, replaced in place. The parameter shadows the field on purpose: the
-     * field is the old selection and the parameter is the new one.
+     * selected one are rebuilt, replaced in place. The field is the old selection and the parameter
+     * is the new one.
      */
-    public final void buildTabs(int tabLastPosition) {
+    public final void buildTabs(int selectedPosition) {
         // Only a full rebuild may clear the list. A partial rebuild uses set(i), which needs an
         // entry already at every tab index.
         if (this.tabLastPosition == -1)
@@ -228,9 +228,9 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
             if (this.tabLastPosition != -1) {
                 // Both the old and the new selected tab are redrawn, so the highlight moves and no
                 // other tab is touched. If they are the same index, that tab is rebuilt once.
-                if (i == this.tabLastPosition || i == tabLastPosition) {
+                if (i == this.tabLastPosition || i == selectedPosition) {
                     tab.setCustomView(null);
-                    TabModel tabModel = pagerAdapter.getTabView(i, tabLastPosition == i);
+                    TabModel tabModel = pagerAdapter.getTabView(i, selectedPosition == i);
                     // Keeps cardViewList index-aligned with tab positions, so
                     // changeCategoryIconsAlpha reaches every visible card.
                     cardViewList.set(i, tabModel.card);
@@ -238,7 +238,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
                 }
             } else {
                 tab.setCustomView(null);
-                TabModel tabModel = pagerAdapter.getTabView(i, tabLastPosition == i);
+                TabModel tabModel = pagerAdapter.getTabView(i, selectedPosition == i);
                 cardViewList.add(tabModel.card);
                 tab.setCustomView(tabModel.tab);
             }
@@ -247,7 +247,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
         // alpha keeps them matching the current toolbar state.
         changeCategoryIconsAlpha();
         // Stored last so the next call knows which tab to un-highlight.
-        this.tabLastPosition = tabLastPosition;
+        this.tabLastPosition = selectedPosition;
     }
 
     public final void changeCategoryIconsAlpha() {
@@ -491,9 +491,9 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
         if (pagerAdapter != null) {
             // Forces buildTabs into a full rebuild, since favorite state may show on any tab. The
             // current selection is passed through, so the highlight stays where it was.
-            int temp = tabLastPosition;
+            int selectedPosition = tabLastPosition;
             tabLastPosition = -1;
-            buildTabs(temp);
+            buildTabs(selectedPosition);
             notifyAllSavedAdapters();
             // The search list only has to be refreshed while the search card is open.
             if (cardClose.getVisibility() == View.VISIBLE)
@@ -582,32 +582,32 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
             }
         });
 
-        appBarLayout.addOnOffsetChangedListener((appBarLayout1, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((appBar, verticalOffset) -> {
             // This is the collapse fraction, from 0 (fully expanded) to 1 (fully collapsed). For
             // example, an offset of -150 with a scroll range of 300 gives 0.5.
-            float changes = Math.abs(verticalOffset / (float) appBarLayout1.getTotalScrollRange());
+            float collapseFraction = Math.abs(verticalOffset / (float) appBar.getTotalScrollRange());
             // Dragging is locked only once the bar is fully collapsed. At fully expanded the lock
             // is left as it is, and any position in between unlocks it.
-            if (changes == 1.0 || changes == 0.0) {
-                if (changes == 1.0f) {
+            if (collapseFraction == 1.0 || collapseFraction == 0.0) {
+                if (collapseFraction == 1.0f) {
                     lockScrollingOfToolbar(true);
                 }
             } else {
                 lockScrollingOfToolbar(false);
             }
             // scroll opacity
-            latestButtonAlpha = changes;
+            latestButtonAlpha = collapseFraction;
             changeCategoryIconsAlpha();
         });
         appBarLayout.addOnOffsetChangedListener(new NewMenuFragmentOffsetListener(this));
 
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence cs, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence cs, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -641,8 +641,8 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
         });
         // Focus drives the search card. Gaining focus widens the card and fades the order type
         // out. Losing focus shrinks the card again unless dontAnimate asks for an instant close.
-        searchText.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        searchText.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 cardClose.setVisibility(View.VISIBLE);
                 orderTypeContainer.setVisibility(View.GONE);
                 animateCard(getResources().getDimensionPixelSize(R.dimen.pixel_792) +
@@ -679,7 +679,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
     }
 
     @Override
-    public void showHideModifierItemPrice(boolean show, int _id) {
+    public void showHideModifierItemPrice(boolean show, int groupPosition) {
 
     }
 

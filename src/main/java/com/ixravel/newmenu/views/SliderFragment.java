@@ -106,7 +106,7 @@ public class SliderFragment extends BaseFragment implements SliderContract.View 
     }
 
     @Override
-    public void showMenuItem(String link) {
+    public void showMenuItem(String menuItemId) {
 
     }
 
@@ -116,7 +116,7 @@ public class SliderFragment extends BaseFragment implements SliderContract.View 
     }
 
     @Override
-    public void showMenuCategory(String filterId) {
+    public void showMenuCategory(String menuCategoryId) {
 
     }
 }
