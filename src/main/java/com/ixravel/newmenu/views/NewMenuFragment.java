@@ -284,10 +284,9 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
     public final void lockScrollingOfToolbar(boolean value) {
         appBarIsLock = value;
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
-        AppBarLayout.Behavior behavior;
         if (params.getBehavior() == null)
             params.setBehavior(new AppBarLayout.Behavior());
-        behavior = ((AppBarLayout.Behavior) params.getBehavior());
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
         behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
             @Override
             public boolean canDrag(@NonNull AppBarLayout appBarLayout) {

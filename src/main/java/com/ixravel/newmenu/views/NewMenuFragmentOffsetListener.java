@@ -12,8 +12,6 @@ public final class NewMenuFragmentOffsetListener implements AppBarLayout.OnOffse
     // Shrinks the search box bottom margin and fades the category icons as the app bar collapses
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        NewMenuFragment fragment = this.fragment;
-
         try {
             int maxHeight = Math.abs(appBarLayout.getTotalScrollRange());
             int offset = Math.abs(verticalOffset);
@@ -37,9 +35,8 @@ public final class NewMenuFragmentOffsetListener implements AppBarLayout.OnOffse
             fragment.setSearchBoxBottomMargin(fragment.searchBox, newBottomMargin);
         } catch (Exception e) {
             // On failure the last good margin is reapplied; -1 means none has been computed yet.
-            int lastNewBottom = fragment.lastNewBottom;
-            if (lastNewBottom != -1) {
-                fragment.setSearchBoxBottomMargin(fragment.searchBox, lastNewBottom);
+            if (fragment.lastNewBottom != -1) {
+                fragment.setSearchBoxBottomMargin(fragment.searchBox, fragment.lastNewBottom);
             }
             e.printStackTrace();
         }

@@ -314,15 +314,13 @@ public class Concept {
                 JSONObject customFieldMap = attributes.optJSONObject("custom-field-map");
                 if (customFieldMap != null) {
                     if (customFieldMap.has("can-purchase-coupons") && !customFieldMap.isNull("can-purchase-coupons")) {
-                        int can_purchase = customFieldMap.getInt("can-purchase-coupons");
                         // Only exactly 1 counts as true. 0, 2 and -1 all give false.
-                        canPurchaseCoupons = can_purchase == 1;
+                        canPurchaseCoupons = customFieldMap.getInt("can-purchase-coupons") == 1;
                     }else {
                         canPurchaseCoupons = false;
                     }
                     if (customFieldMap.has("can-redeem-coupons") && !customFieldMap.isNull("can-redeem-coupons")) {
-                        int can_redeem = customFieldMap.getInt("can-redeem-coupons");
-                        canRedeemCoupons = can_redeem == 1;
+                        canRedeemCoupons = customFieldMap.getInt("can-redeem-coupons") == 1;
                     }
                 }else {
                     canPurchaseCoupons = false;
@@ -335,8 +333,7 @@ public class Concept {
         // The argument order must match the private constructor's. Several adjacent parameters
         // share a type, such as the doubles and the Set<String> group, so a swap would compile
         // without error.
-        Concept concept = new Concept(type, id, key, createdAt, updatedAt, label, country, dialingCode, currencyCode, currencySymbol, logo, defaultMenuId, deliveryCharge, defaultPos, promisedTimeDeltaDelivery, promisedTimeDeltaPickup, minimumOrderAmount, defaultTimezone, defaultScheduleDeliveryTime, orderCancellationTime, currentTime, deliveryMinimum, pickUpMinimum, minimumOrderAmountFreeDelivery, specialDeliveryPrice, roundingMode, decimalPlaces, vatType, vatRate, abandonedCartAlert, cartExpiryMinutes, callCenterNumber, openingHourList, supportedPaymentTypesList, deliverPaymentTypesList, pickupPaymentTypesList, supportedOrderTypesList, mobileFormat, canPurchaseCoupons, canRedeemCoupons, primaryLanguage, secondaryLanguage, languages);
-        return concept;
+        return new Concept(type, id, key, createdAt, updatedAt, label, country, dialingCode, currencyCode, currencySymbol, logo, defaultMenuId, deliveryCharge, defaultPos, promisedTimeDeltaDelivery, promisedTimeDeltaPickup, minimumOrderAmount, defaultTimezone, defaultScheduleDeliveryTime, orderCancellationTime, currentTime, deliveryMinimum, pickUpMinimum, minimumOrderAmountFreeDelivery, specialDeliveryPrice, roundingMode, decimalPlaces, vatType, vatRate, abandonedCartAlert, cartExpiryMinutes, callCenterNumber, openingHourList, supportedPaymentTypesList, deliverPaymentTypesList, pickupPaymentTypesList, supportedOrderTypesList, mobileFormat, canPurchaseCoupons, canRedeemCoupons, primaryLanguage, secondaryLanguage, languages);
     }
 
     public boolean canPurchaseCoupons() {
