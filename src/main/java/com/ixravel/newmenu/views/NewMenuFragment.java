@@ -417,8 +417,6 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
         if (CacheUtil.getInstance().getFavoriteMenuCategory() != null && CacheUtil.getInstance().getFavoriteMenuItem() != null) {
             menuPresenter.setMenuCategory(CacheUtil.getInstance().getFavoriteMenuCategory());
             menuPresenter.setMenuItem(CacheUtil.getInstance().getFavoriteMenuItem());
-            menuPresenter.getMenuCategory();
-            menuPresenter.getMenuItem();
             CacheUtil.getInstance().setFavoriteMenuCategory(null);
             CacheUtil.getInstance().setFavoriteMenuItem(null);
             ((MainActivity) requireActivity()).showLoadingDialog();
