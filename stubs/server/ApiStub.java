@@ -11,6 +11,8 @@ import java.util.Set;
 import java.util.concurrent.*;
 import java.util.regex.*;
 import javax.imageio.ImageIO;
+import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
+import static java.net.HttpURLConnection.HTTP_OK;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class ApiStub {
@@ -66,7 +68,7 @@ public class ApiStub {
                 json(ex, dir.resolve("stores/" + m.group(1) + ".json"));
                 return;
             } else if ((m = IMAGE.matcher(path)).matches() && Files.isRegularFile(dir.resolve("images/" + m.group(1)))) {
-                send(ex, 200, "image/png", Files.readAllBytes(dir.resolve("images/" + m.group(1))));
+                send(ex, HTTP_OK, "image/png", Files.readAllBytes(dir.resolve("images/" + m.group(1))));
                 return;
             } else if ((m = RESIZE.matcher(path)).matches() && Files.isRegularFile(dir.resolve("images/" + m.group(3)))) {
                 int w = Integer.parseInt(m.group(1)), h = Integer.parseInt(m.group(2));
@@ -79,30 +81,30 @@ public class ApiStub {
                     g.dispose();
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     ImageIO.write(out, "png", bytes);
-                    send(ex, 200, "image/png", bytes.toByteArray());
+                    send(ex, HTTP_OK, "image/png", bytes.toByteArray());
                     return;
                 }
             }
         } else if ((method.equals("PUT") || method.equals("DELETE")) && (m = FAVORITE.matcher(path)).matches()) {
             boolean fav = method.equals("PUT");
             if (fav) FAVORITES.add(m.group(1)); else FAVORITES.remove(m.group(1));
-            send(ex, 200, JSON, ("{\"data\":{\"id\":\"" + m.group(1) + "\",\"favorite\":" + fav + "}}").getBytes(UTF_8));
+            send(ex, HTTP_OK, JSON, ("{\"data\":{\"id\":\"" + m.group(1) + "\",\"favorite\":" + fav + "}}").getBytes(UTF_8));
             return;
         }
-        send(ex, 404, JSON, NOT_FOUND);
+        send(ex, HTTP_NOT_FOUND, JSON, NOT_FOUND);
     }
 
     /** Serves a data file with {base} and {fav:ID} filled in, or 404 if it doesn't exist. */
     static void json(HttpExchange ex, Path file) throws IOException {
         if (!Files.isRegularFile(file)) {
-            send(ex, 404, JSON, NOT_FOUND);
+            send(ex, HTTP_NOT_FOUND, JSON, NOT_FOUND);
             return;
         }
         String host = ex.getRequestHeaders().getFirst("Host");
         if (host == null) host = "127.0.0.1:" + ex.getLocalAddress().getPort();
         String body = Files.readString(file).replace("{base}", "http://" + host + "/");
         body = FAV.matcher(body).replaceAll(r -> String.valueOf(FAVORITES.contains(r.group(1))));
-        send(ex, 200, JSON, body.getBytes(UTF_8));
+        send(ex, HTTP_OK, JSON, body.getBytes(UTF_8));
     }
 
     static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -103,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements NewMenuFragmentCo
         cartExpiryHandler.removeCallbacks(cartExpiry);
         Concept concept = CacheUtil.getInstance().getConcept();
         if (concept != null && concept.getCartExpiryMinutes() > 0)
-            cartExpiryHandler.postDelayed(cartExpiry, concept.getCartExpiryMinutes() * 60000L);
+            cartExpiryHandler.postDelayed(cartExpiry, concept.getCartExpiryMinutes() * DateUtils.MINUTE_IN_MILLIS);
     }
 
     public void showMenuItem(Bundle bundle) {

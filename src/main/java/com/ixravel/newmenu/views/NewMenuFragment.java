@@ -156,7 +156,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
                     if (v != null) {
                         // VibrationEffect exists only from API 26. Older devices use the
                         // deprecated duration-only call, which is 100 ms here rather than 500.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             v.vibrate(100);

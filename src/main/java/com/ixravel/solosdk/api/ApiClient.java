@@ -52,7 +52,7 @@ public class ApiClient {
                 connection.setReadTimeout(10000);
                 connection.setRequestProperty("Accept", "application/json");
                 int code = connection.getResponseCode();
-                InputStream stream = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+                InputStream stream = code < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 if (stream != null) {
                     byte[] buffer = new byte[8192];
@@ -61,7 +61,7 @@ public class ApiClient {
                     stream.close();
                 }
                 connection.disconnect();
-                if (code >= 400)
+                if (code >= HttpURLConnection.HTTP_BAD_REQUEST)
                     throw new IOException("HTTP " + code + " for " + path);
                 String text = body.toString(StandardCharsets.UTF_8.name());
                 JSONObject response = text.isEmpty() ? new JSONObject() : new JSONObject(text);
