@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 
 import org.junit.Test;
 
-/** Job 11: collapsing the app bar fades the category icons, locks dragging and moves the search box. */
+/** Collapsing the app bar fades the category icons, locks dragging and moves the search box. */
 public class AppBarTest extends AppTestCase {
 
     private int margin(NewMenuFragment menu) {

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: adding to the cart from a menu row, the cart's expiry, and favorites. */
+/** Adding to the cart from a menu row, the cart's expiry, and favorites. */
 public class CartFavoriteTest extends AppTestCase {
 
     private View row(int position) {

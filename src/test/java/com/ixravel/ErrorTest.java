@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: with the API unreachable the menu shows the error and stops loading. */
+/** With the API unreachable the menu shows the error and stops loading. */
 public class ErrorTest extends AppTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import com.smoothiefactory.android.R;
 
 import org.junit.Test;
 
-/** Job 7, the item screen and its price rule, and job 12, the categories list. */
+/** The item screen and its price rule, and the categories list. */
 public class ItemScreenTest extends AppTestCase {
 
     private MenuItemFragment item() {

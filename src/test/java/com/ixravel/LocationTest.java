@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the order-type header and the location screen. */
+/** The order-type header and the location screen. */
 public class LocationTest extends AppTestCase {
 
     private LocationFragment openLocation(NewMenuFragment menu) {

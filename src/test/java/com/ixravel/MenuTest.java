@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the start, and the menu's category tabs and pages. */
+/** The start, and the menu's category tabs and pages. */
 public class MenuTest extends AppTestCase {
 
     @Test

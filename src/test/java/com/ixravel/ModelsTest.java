@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the SDK models' parsing rules. */
+/** The SDK models' parsing rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelsTest {
 

@@ -11,7 +11,7 @@ import com.smoothiefactory.android.R;
 
 import org.junit.Test;
 
-/** Job 5: menu search. */
+/** Menu search. */
 public class SearchTest extends AppTestCase {
 
     private String row(NewMenuFragment menu, int position) {

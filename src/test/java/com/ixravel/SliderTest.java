@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Jobs 3 and 4: the banner slider's pages and their taps. */
+/** The banner slider's pages and their taps. */
 public class SliderTest extends AppTestCase {
 
     private SliderFragment slide(NewMenuFragment menu, int position) {
